@@ -1,0 +1,323 @@
+package com.dalvelia.tattoo.maker.design.tattoophoto;
+
+import android.content.ContentResolver;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Swipeable full-screen pager over the image paths passed in by the gallery. It offers share,
+ * delete and back actions and shows a banner ad.
+ */
+public class Tattoo_photo_DetailActivity extends AppCompatActivity {
+    private FrameLayout adContainerView;
+    private AdView adView;
+    private ImageView back;
+    private ImageView delete;
+    private File dir;
+    private File file;
+    public ArrayList<String> data = new ArrayList<>();
+    private String path = "";
+    private SectionsPagerAdapter mSectionsPagerAdapter;
+    private ImageView share;
+    private ViewPager mViewPager;
+    private int pos = 0;
+
+    @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.tattoo_photo_activity_detail);
+        MobileAds.initialize(this, initializationStatus -> {
+        });
+        Tattoo_Pics_AdMob.init(this);
+        Tattoo_Pics_AdMob.loadIntAdd(this);
+        this.adContainerView = findViewById(R.id.ad_view_container);
+        // The banner is built after layout, so the container has a measured width for the adaptive
+        // size.
+        this.adContainerView.post(new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                Tattoo_photo_DetailActivity.this.loadBanner();
+            }
+        });
+        // Same folder the gallery scans. Delete is offered only while it exists as a directory.
+        this.dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Tattoo Photo Editor");
+        ImageView imageView = (ImageView) findViewById(R.id.share);
+        this.share = imageView;
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View v) {
+                // file is set once in onCreate from the starting position and is not updated on
+                // page change, so share acts on the image that was opened.
+                Bitmap bm = BitmapFactory.decodeFile(Tattoo_photo_DetailActivity.this.file.getAbsolutePath());
+                Intent share = new Intent("android.intent.action.SEND");
+                share.setType("image/jpeg");
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                // insertImage writes a copy of the bitmap into the shared media store and returns
+                // its content URI as a string. That URI is what gets shared.
+                share.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(Tattoo_photo_DetailActivity.this.getContentResolver(), bm, "Title" + System.currentTimeMillis(), (String) null)));
+                share.setType("text/plain");
+                share.setType("image/*");
+                String text = "Tattoo Photo Maker: \nLet me recommend you this application\n" + ("https://play.google.com/store/apps/details?id=" + Tattoo_photo_DetailActivity.this.getPackageName());
+                share.putExtra("android.intent.extra.SUBJECT", "Tattoo Photo Maker");
+                share.putExtra("android.intent.extra.TEXT", text);
+                Tattoo_photo_DetailActivity.this.startActivity(Intent.createChooser(share, "Tattoo Photo Maker"));
+            }
+        });
+        ImageView imageView2 = (ImageView) findViewById(R.id.delete);
+        this.delete = imageView2;
+        imageView2.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View v) {
+                if (Tattoo_photo_DetailActivity.this.dir.isDirectory()) {
+                    DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
+                        @Override // android.content.DialogInterface.OnClickListener
+                        public void onClick(DialogInterface dialog, int which) {
+                            // which is BUTTON_POSITIVE (-1) for Yes and BUTTON_NEGATIVE (-2) for
+                            // No. Only Yes acts.
+                            switch (which) {
+                                case DialogInterface.BUTTON_POSITIVE /* -1 */:
+                                    // Deletes the file, then its media store row, then opens a new
+                                    // gallery, which rescans the folder and so no longer lists it.
+                                    Tattoo_photo_DetailActivity.this.file.delete();
+                                    Tattoo_photo_DetailActivity.deleteFileFromMediaStore(Tattoo_photo_DetailActivity.this.getContentResolver(), Tattoo_photo_DetailActivity.this.file);
+                                    Tattoo_photo_DetailActivity.this.finish();
+                                    Intent intent = new Intent(Tattoo_photo_DetailActivity.this, Tattoo_photo_GalleryActivity.class);
+                                    Tattoo_photo_DetailActivity.this.startActivity(intent);
+                                    return;
+                                case -2:
+                                default:
+                                    return;
+                            }
+                        }
+                    };
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Tattoo_photo_DetailActivity.this);
+                    builder.setMessage("Are you sure you want to delet this picture?").setPositiveButton("Yes", dialogClickListener).setNegativeButton("No", dialogClickListener).show();
+                }
+            }
+        });
+        ImageView imageView3 = (ImageView) findViewById(R.id.back);
+        this.back = imageView3;
+        imageView3.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View v) {
+                // The gallery finished itself when it opened this screen, so a new instance is
+                // started here. The interstitial is shown after that, then the next one is
+                // requested.
+                Tattoo_photo_DetailActivity.this.finish();
+                Intent intent = new Intent(Tattoo_photo_DetailActivity.this, Tattoo_photo_GalleryActivity.class);
+                Tattoo_photo_DetailActivity.this.startActivity(intent);
+                Tattoo_Pics_MyAd.show(Tattoo_photo_DetailActivity.this);
+                Tattoo_Pics_AdMob.loadIntAdd(Tattoo_photo_DetailActivity.this);
+            }
+        });
+        // The intent must carry a non-empty "data" list, and "pos" must index into it. pos
+        // defaults to 0.
+        this.data = getIntent().getStringArrayListExtra("data");
+        this.pos = getIntent().getIntExtra("pos", 0);
+        this.path = this.data.get(this.pos);
+        this.file = new File(this.path);
+        // The title is the full path of the shown image. It changes in onPageSelected as the user
+        // swipes.
+        setTitle(this.data.get(this.pos));
+        SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), this.data);
+        this.mSectionsPagerAdapter = sectionsPagerAdapter;
+        ViewPager viewPager = (ViewPager) findViewById(R.id.container);
+        this.mViewPager = viewPager;
+        viewPager.setPageTransformer(true, new Tattoo_photo_DepthPageTransformer());
+        this.mViewPager.setAdapter(this.mSectionsPagerAdapter);
+        this.mViewPager.setCurrentItem(this.pos);
+        this.mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+            public void onPageScrolled(int posttion, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+            public void onPageSelected(int position) {
+                Tattoo_photo_DetailActivity.this.setTitle(Tattoo_photo_DetailActivity.this.data.get(position));
+            }
+
+            @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+    }
+
+    /**
+     * Removes the media store row whose _data column matches the file. It tries the canonical path
+     * first. If nothing was deleted and the absolute path differs, it retries with that. When
+     * canonicalisation throws, the absolute path is used.
+     */
+    public static void deleteFileFromMediaStore(ContentResolver contentResolver, File file) {
+        String canonicalPath;
+        try {
+            canonicalPath = file.getCanonicalPath();
+        } catch (IOException e) {
+            canonicalPath = file.getAbsolutePath();
+        }
+        Uri uri = MediaStore.Files.getContentUri("external");
+        int result = contentResolver.delete(uri, "_data=?", new String[]{canonicalPath});
+        if (result == 0) {
+            String absolutePath = file.getAbsolutePath();
+            if (!absolutePath.equals(canonicalPath)) {
+                contentResolver.delete(uri, "_data=?", new String[]{absolutePath});
+            }
+        }
+    }
+
+    /**
+     * System back does nothing here. Leaving goes through the back icon, which reopens the
+     * gallery.
+     */
+    @Override // androidx.activity.ComponentActivity, android.app.Activity
+    public void onBackPressed() {
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.action_settings) {
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * One page per path. FragmentPagerAdapter keeps the fragments of visited pages in memory.
+     */
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
+        public ArrayList<String> data = new ArrayList<>();
+
+        public SectionsPagerAdapter(FragmentManager fm, ArrayList<String> arraylist) {
+            super(fm);
+            this.data = arraylist;
+        }
+
+        @Override // androidx.fragment.app.FragmentPagerAdapter
+        public Fragment getItem(int arg0) {
+            // The path serves as both the title and the image URL.
+            return PlaceholderFragment.newInstance(arg0, this.data.get(arg0), this.data.get(arg0));
+        }
+
+        @Override // androidx.viewpager.widget.PagerAdapter
+        public int getCount() {
+            return this.data.size();
+        }
+
+        public CharSequence getPageTitle(int position) {
+            return this.data.get(position);
+        }
+    }
+
+    public static class PlaceholderFragment extends Fragment {
+        private static final String ARG_IMG_TITLE = "image_title";
+        private static final String ARG_IMG_URL = "image_url";
+        private static final String ARG_SECTION_NUMBER = "section_number";
+        String name;
+        int pos;
+        String url;
+
+        /**
+         * The fields are filled whenever arguments are set, including from newInstance. args must
+         * not be null.
+         */
+        @Override // androidx.fragment.app.Fragment
+        public void setArguments(Bundle args) {
+            super.setArguments(args);
+            this.pos = args.getInt("section_number");
+            this.name = args.getString("image_title");
+            this.url = args.getString("image_url");
+        }
+
+        public static PlaceholderFragment newInstance(int sectionNumber, String title, String url) {
+            PlaceholderFragment fragment = new PlaceholderFragment();
+            Bundle args = new Bundle();
+            args.putInt("section_number", sectionNumber);
+            args.putString("image_title", title);
+            args.putString("image_url", url);
+            fragment.setArguments(args);
+            return fragment;
+        }
+
+        @Override // androidx.fragment.app.Fragment
+        public void onStart() {
+            super.onStart();
+        }
+
+        @Override // androidx.fragment.app.Fragment
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View rootView = inflater.inflate(R.layout.tattoo_photo_fragment_detail, container, false);
+            ImageView imageView = (ImageView) rootView.findViewById(R.id.GalleryPreviewImg);
+            // Glide first shows a thumbnail at 10% of the size while the full image decodes.
+            Glide.with(getLifecycleActivity()).load(this.url).thumbnail(0.1f).into(imageView);
+            return rootView;
+        }
+    }
+
+    private void loadBanner() {
+        this.adView = new AdView(this);
+        this.adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+        this.adContainerView.removeAllViews();
+        this.adContainerView.addView(this.adView);
+        AdSize adSize = getAdSize();
+        this.adView.setAdSize(adSize);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.adView.loadAd(adRequest);
+    }
+
+    /**
+     * Width for the adaptive banner in dp. It uses the container's width, or the screen width
+     * while the container is not yet measured. For example, 1080 px at density 2.75 gives 392 dp.
+     */
+    private AdSize getAdSize() {
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        float density = outMetrics.density;
+        float adWidthPixels = this.adContainerView.getWidth();
+        if (adWidthPixels == 0.0f) {
+            adWidthPixels = outMetrics.widthPixels;
+        }
+        int adWidth = (int) (adWidthPixels / density);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+    }
+}
