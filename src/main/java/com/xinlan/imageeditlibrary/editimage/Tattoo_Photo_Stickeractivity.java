@@ -95,7 +95,8 @@ public class Tattoo_Photo_Stickeractivity extends Activity implements View.OnCli
         // BitmapFactory.decodeFile returns null when the file is absent or cannot be decoded, for
         // example on first launch before any save. setImageBitmap(null) then leaves the image view
         // empty instead of failing.
-        decodedBitmap = (Bitmap) BitmapFactory.decodeFile("/storage/emulated/0/DCIM/Stickers/testimage.png");
+        decodedBitmap = (Bitmap) BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()
+                .getAbsolutePath() + "/DCIM/Stickers/testimage.png");
         imageView.setImageBitmap(decodedBitmap);
 
         bsuit = (ImageView) findViewById(R.id.suit);
@@ -1368,9 +1369,7 @@ public class Tattoo_Photo_Stickeractivity extends Activity implements View.OnCli
 
         else if(view.getId()==R.id.save)
         {
-            // This builds the path from Environment.getExternalStorageDirectory(), while onCreate
-            // reads a literal path. The two have to name the same file for a saved result to
-            // appear here on the next launch.
+            // onCreate reads the same file, so a saved result appears here on the next launch.
             File dir = new File(Environment.getExternalStorageDirectory()
                     .getAbsolutePath() + "/DCIM/Stickers");
             File outFile = new File(dir, "testimage.png");

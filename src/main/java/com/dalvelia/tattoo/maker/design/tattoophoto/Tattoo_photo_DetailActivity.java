@@ -288,7 +288,7 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
             View rootView = inflater.inflate(R.layout.tattoo_photo_fragment_detail, container, false);
             ImageView imageView = (ImageView) rootView.findViewById(R.id.GalleryPreviewImg);
             // Glide first shows a thumbnail at 10% of the size while the full image decodes.
-            Glide.with(getLifecycleActivity()).load(this.url).thumbnail(0.1f).into(imageView);
+            Glide.with(getActivity()).load(this.url).thumbnail(0.1f).into(imageView);
             return rootView;
         }
     }

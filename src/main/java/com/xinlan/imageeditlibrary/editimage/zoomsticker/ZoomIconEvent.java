@@ -1,0 +1,23 @@
+package com.xinlan.imageeditlibrary.editimage.zoomsticker;
+
+import android.view.MotionEvent;
+
+/**
+ * Dragging the icon scales and rotates the current sticker about its centre.
+ */
+public class ZoomIconEvent implements StickerIconEvent {
+    @Override
+    public void onActionDown(StickerViewn stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionMove(StickerViewn stickerView, MotionEvent event) {
+        stickerView.zoomAndRotateCurrentSticker(event);
+    }
+
+    @Override
+    public void onActionUp(StickerViewn stickerView, MotionEvent event) {
+        stickerView.zoomAndRotateCurrentSticker(event);
+        stickerView.zoomFinished();
+    }
+}
