@@ -11,14 +11,6 @@ import com.xinlan.imageeditlibrary.editimage.zoomsticker.StickerViewn;
  */
 public class Tattoo_Photo_HelloiconEvent implements StickerIconEvent {
     @Override
-    public void onActionDown(StickerViewn stickerView, MotionEvent event) {
-    }
-
-    @Override
-    public void onActionMove(StickerViewn stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void onActionUp(StickerViewn stickerView, MotionEvent event) {
         Toast.makeText(stickerView.getContext(), "Hello", Toast.LENGTH_SHORT).show();
     }

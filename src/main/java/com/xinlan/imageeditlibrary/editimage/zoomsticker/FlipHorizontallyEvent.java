@@ -7,14 +7,6 @@ import android.view.MotionEvent;
  */
 public class FlipHorizontallyEvent implements StickerIconEvent {
     @Override
-    public void onActionDown(StickerViewn stickerView, MotionEvent event) {
-    }
-
-    @Override
-    public void onActionMove(StickerViewn stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void onActionUp(StickerViewn stickerView, MotionEvent event) {
         stickerView.flipCurrentSticker();
     }

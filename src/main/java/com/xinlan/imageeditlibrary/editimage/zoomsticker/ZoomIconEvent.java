@@ -7,10 +7,6 @@ import android.view.MotionEvent;
  */
 public class ZoomIconEvent implements StickerIconEvent {
     @Override
-    public void onActionDown(StickerViewn stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void onActionMove(StickerViewn stickerView, MotionEvent event) {
         stickerView.zoomAndRotateCurrentSticker(event);
     }

@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
@@ -57,16 +58,33 @@ public class DetailScreenTest {
     }
 
     @Test
-    public void pagerShowsTheOpenedPictureAndTheTitleFollowsSwipes() {
+    public void pagerShowsTheOpenedPictureAndTheTitleFollowsSwipes() throws Exception {
         ViewPager pager = detail.findViewById(R.id.container);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(3, pager.getAdapter().getCount());
-        assertNotNull(pager.findViewById(R.id.GalleryPreviewImg));
+        assertTrue(Screens.awaitPicture(pager.findViewById(R.id.GalleryPreviewImg)));
         assertEquals(data.get(1), detail.getTitle().toString());
         pager.setCurrentItem(2);
         assertEquals(data.get(2), detail.getTitle().toString());
         pager.setCurrentItem(0);
         assertEquals(data.get(0), detail.getTitle().toString());
+    }
+
+    @Test
+    public void theDepthTransformerFadesAndShrinksTheIncomingPageOnly() {
+        View page = new View(detail);
+        page.layout(0, 0, 100, 100);
+        Tattoo_photo_DepthPageTransformer transformer = new Tattoo_photo_DepthPageTransformer();
+        transformer.transformPage(page, 0.5f);
+        assertEquals(0.5f, page.getAlpha(), 0.001f);
+        assertEquals(0.875f, page.getScaleX(), 0.001f);
+        assertEquals(-50f, page.getTranslationX(), 0.001f);
+        transformer.transformPage(page, -0.5f);
+        assertEquals(1f, page.getAlpha(), 0.001f);
+        assertEquals(1f, page.getScaleX(), 0.001f);
+        assertEquals(0f, page.getTranslationX(), 0.001f);
+        transformer.transformPage(page, 1.5f);
+        assertEquals(0f, page.getAlpha(), 0.001f);
     }
 
     @Test

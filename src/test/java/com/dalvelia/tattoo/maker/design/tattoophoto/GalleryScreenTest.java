@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +45,7 @@ public class GalleryScreenTest {
         assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         View second = list.getChildAt(1);
         assertEquals(second.getWidth(), second.getHeight());
+        assertTrue(Screens.awaitPicture((ImageView) second));
 
         Screens.tap(list, second.getX() + 5, second.getY() + 5);
         Intent next = shadowOf(gallery).getNextStartedActivity();
