@@ -24,9 +24,9 @@ public class Tattoo_Pics_AdMob {
         MobileAds.initialize(activity, initializationStatus -> {
         });
         AdRequest adRequest = new AdRequest.Builder().build();
-        // The field is set only after a load succeeds. It is cleared again on load failure,
-        // dismissal or a failed show, so a non-null value always refers to an ad that has not been
-        // shown yet.
+        // The field is set only after a load succeeds. It is cleared again on load failure, and on
+        // dismissal or a failed show of the ad it still holds, so a next ad that loaded while this
+        // one was on screen is kept.
         InterstitialAd.load(activity, activity.getString(R.string.ad_id_interstitial), adRequest, new InterstitialAdLoadCallback() {
             @Override // com.google.android.gms.ads.AdLoadCallback
             public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -34,12 +34,16 @@ public class Tattoo_Pics_AdMob {
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override // com.google.android.gms.ads.FullScreenContentCallback
                     public void onAdDismissedFullScreenContent() {
-                        Tattoo_Pics_AdMob.interstitialAddd = null;
+                        if (Tattoo_Pics_AdMob.interstitialAddd == interstitialAd) {
+                            Tattoo_Pics_AdMob.interstitialAddd = null;
+                        }
                     }
 
                     @Override // com.google.android.gms.ads.FullScreenContentCallback
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        Tattoo_Pics_AdMob.interstitialAddd = null;
+                        if (Tattoo_Pics_AdMob.interstitialAddd == interstitialAd) {
+                            Tattoo_Pics_AdMob.interstitialAddd = null;
+                        }
                     }
 
                     @Override // com.google.android.gms.ads.FullScreenContentCallback

@@ -80,8 +80,8 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                // file is set once in onCreate from the starting position and is not updated on
-                // page change, so share acts on the image that was opened.
+                // file is set in onCreate from the starting position and follows each page change,
+                // so share acts on the image on screen.
                 Bitmap bm = BitmapFactory.decodeFile(Tattoo_photo_DetailActivity.this.file.getAbsolutePath());
                 Intent share = new Intent("android.intent.action.SEND");
                 share.setType("image/jpeg");
@@ -151,8 +151,8 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
         this.pos = getIntent().getIntExtra("pos", 0);
         this.path = this.data.get(this.pos);
         this.file = new File(this.path);
-        // The title is the full path of the shown image. It changes in onPageSelected as the user
-        // swipes.
+        // The title is the full path of the shown image. It and file change in onPageSelected as
+        // the user swipes.
         setTitle(this.data.get(this.pos));
         SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), this.data);
         this.mSectionsPagerAdapter = sectionsPagerAdapter;
@@ -169,6 +169,7 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
             @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
             public void onPageSelected(int position) {
                 Tattoo_photo_DetailActivity.this.setTitle(Tattoo_photo_DetailActivity.this.data.get(position));
+                Tattoo_photo_DetailActivity.this.file = new File(Tattoo_photo_DetailActivity.this.data.get(position));
             }
 
             @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener

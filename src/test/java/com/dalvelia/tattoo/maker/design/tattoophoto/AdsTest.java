@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,18 @@ public class AdsTest {
         InterstitialAd held = Tattoo_Pics_AdMob.interstitialAddd;
         assertTrue(Tattoo_Pics_AdMob.showInterstitial(editor));
         assertShownAndReplaced(held);
+    }
+
+    @Test
+    public void anAdLoadedWhileTheShownOneIsOnScreenOutlivesItsDismissal() {
+        Activity editor = Robolectric.buildActivity(Tattoo_Photo_EditImageActivityTattooPhoto.class).setup().get();
+        Screens.idle();
+        InterstitialAd onScreen = Tattoo_Pics_AdMob.interstitialAddd;
+        Tattoo_Pics_AdMob.init(editor);
+        Screens.idle();
+        InterstitialAd next = Tattoo_Pics_AdMob.interstitialAddd;
+        onScreen.show(editor);
+        assertSame(next, Tattoo_Pics_AdMob.interstitialAddd);
     }
 
     /**

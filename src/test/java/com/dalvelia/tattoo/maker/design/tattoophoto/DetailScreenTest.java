@@ -135,10 +135,10 @@ public class DetailScreenTest {
     }
 
     @Test
-    public void deleteAsksFirstAndYesDeletesTheFileAndItsMediaRowAndReopensTheGallery() throws Exception {
+    public void deleteAsksFirstAndYesDeletesTheShownFileAndItsMediaRowAndReopensTheGallery() throws Exception {
         File picture = new File(data.get(1));
         MediaRows media = new MediaRows();
-        media.paths.add(picture.getCanonicalPath());
+        media.paths.add(new File(data.get(2)).getCanonicalPath());
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
 
         detail.findViewById(R.id.delete).performClick();
@@ -147,11 +147,13 @@ public class DetailScreenTest {
         assertTrue(picture.exists());
         assertFalse(detail.isFinishing());
 
+        ((ViewPager) detail.findViewById(R.id.container)).setCurrentItem(2);
         detail.findViewById(R.id.delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle();
-        assertFalse(picture.exists());
+        assertFalse(new File(data.get(2)).exists());
         assertTrue(media.paths.isEmpty());
+        assertTrue(picture.exists());
         assertTrue(new File(data.get(0)).exists());
         assertGalleryReopened();
     }
