@@ -137,8 +137,9 @@ public class DetailScreenTest {
     @Test
     public void deleteAsksFirstAndYesDeletesTheShownFileAndItsMediaRowAndReopensTheGallery() throws Exception {
         File picture = new File(data.get(1));
+        File shown = new File(data.get(2));
         MediaRows media = new MediaRows();
-        media.paths.add(new File(data.get(2)).getCanonicalPath());
+        media.paths.add(shown.getCanonicalPath());
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
 
         detail.findViewById(R.id.delete).performClick();
@@ -151,7 +152,7 @@ public class DetailScreenTest {
         detail.findViewById(R.id.delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle();
-        assertFalse(new File(data.get(2)).exists());
+        assertFalse(shown.exists());
         assertTrue(media.paths.isEmpty());
         assertTrue(picture.exists());
         assertTrue(new File(data.get(0)).exists());
