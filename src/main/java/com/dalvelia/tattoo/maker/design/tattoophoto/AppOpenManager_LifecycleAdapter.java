@@ -16,7 +16,7 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
      * Forwards only ON_START to the receiver. When a logger is given, it must approve the call
      * first, so onStart runs at most once per dispatch.
      */
-    @Override // androidx.lifecycle.GeneratedAdapter
+    @Override
     public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {

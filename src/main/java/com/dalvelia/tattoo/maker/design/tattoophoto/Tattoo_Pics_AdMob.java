@@ -28,25 +28,25 @@ public class Tattoo_Pics_AdMob {
         // dismissal or a failed show of the ad it still holds, so a next ad that loaded while this
         // one was on screen is kept.
         InterstitialAd.load(activity, activity.getString(R.string.ad_id_interstitial), adRequest, new InterstitialAdLoadCallback() {
-            @Override // com.google.android.gms.ads.AdLoadCallback
+            @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 Tattoo_Pics_AdMob.interstitialAddd = interstitialAd;
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                    @Override // com.google.android.gms.ads.FullScreenContentCallback
+                    @Override
                     public void onAdDismissedFullScreenContent() {
                         if (Tattoo_Pics_AdMob.interstitialAddd == interstitialAd) {
                             Tattoo_Pics_AdMob.interstitialAddd = null;
                         }
                     }
 
-                    @Override // com.google.android.gms.ads.FullScreenContentCallback
+                    @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         if (Tattoo_Pics_AdMob.interstitialAddd == interstitialAd) {
                             Tattoo_Pics_AdMob.interstitialAddd = null;
                         }
                     }
 
-                    @Override // com.google.android.gms.ads.FullScreenContentCallback
+                    @Override
                     public void onAdShowedFullScreenContent() {
                         // Starts loading the next ad as soon as this one is on screen.
                         Tattoo_Pics_AdMob.init(activity);
@@ -54,7 +54,7 @@ public class Tattoo_Pics_AdMob {
                 });
             }
 
-            @Override // com.google.android.gms.ads.AdLoadCallback
+            @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Tattoo_Pics_AdMob.interstitialAddd = null;
             }

@@ -55,7 +55,7 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
     private ViewPager mViewPager;
     private int pos = 0;
 
-    @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -68,7 +68,7 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
         // The banner is built after layout, so the container has a measured width for the adaptive
         // size.
         this.adContainerView.post(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 Tattoo_photo_DetailActivity.this.loadBanner();
             }
@@ -78,7 +78,7 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
         ImageView imageView = (ImageView) findViewById(R.id.share);
         this.share = imageView;
         imageView.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 // file is set in onCreate from the starting position and follows each page change,
                 // so share acts on the image on screen.
@@ -101,16 +101,16 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
         ImageView imageView2 = (ImageView) findViewById(R.id.delete);
         this.delete = imageView2;
         imageView2.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 if (Tattoo_photo_DetailActivity.this.dir.isDirectory()) {
                     DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
-                        @Override // android.content.DialogInterface.OnClickListener
+                        @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // which is BUTTON_POSITIVE (-1) for Yes and BUTTON_NEGATIVE (-2) for
                             // No. Only Yes acts.
                             switch (which) {
-                                case DialogInterface.BUTTON_POSITIVE /* -1 */:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     // Deletes the file, then its media store row, then opens a new
                                     // gallery, which rescans the folder and so no longer lists it.
                                     Tattoo_photo_DetailActivity.this.file.delete();
@@ -133,7 +133,7 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
         ImageView imageView3 = (ImageView) findViewById(R.id.back);
         this.back = imageView3;
         imageView3.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 // The gallery finished itself when it opened this screen, so a new instance is
                 // started here. The interstitial is shown after that, then the next one is
@@ -162,17 +162,17 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
         this.mViewPager.setAdapter(this.mSectionsPagerAdapter);
         this.mViewPager.setCurrentItem(this.pos);
         this.mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+            @Override
             public void onPageScrolled(int posttion, float positionOffset, int positionOffsetPixels) {
             }
 
-            @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+            @Override
             public void onPageSelected(int position) {
                 Tattoo_photo_DetailActivity.this.setTitle(Tattoo_photo_DetailActivity.this.data.get(position));
                 Tattoo_photo_DetailActivity.this.file = new File(Tattoo_photo_DetailActivity.this.data.get(position));
             }
 
-            @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+            @Override
             public void onPageScrollStateChanged(int state) {
             }
         });
@@ -204,7 +204,7 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
      * System back does nothing here. Leaving goes through the back icon, which reopens the
      * gallery.
      */
-    @Override // androidx.activity.ComponentActivity, android.app.Activity
+    @Override
     public void onBackPressed() {
     }
 
@@ -233,13 +233,13 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
             this.data = arraylist;
         }
 
-        @Override // androidx.fragment.app.FragmentPagerAdapter
+        @Override
         public Fragment getItem(int arg0) {
             // The path serves as both the title and the image URL.
             return PlaceholderFragment.newInstance(arg0, this.data.get(arg0), this.data.get(arg0));
         }
 
-        @Override // androidx.viewpager.widget.PagerAdapter
+        @Override
         public int getCount() {
             return this.data.size();
         }
@@ -261,7 +261,7 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
          * The fields are filled whenever arguments are set, including from newInstance. args must
          * not be null.
          */
-        @Override // androidx.fragment.app.Fragment
+        @Override
         public void setArguments(Bundle args) {
             super.setArguments(args);
             this.pos = args.getInt("section_number");
@@ -279,12 +279,12 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
             return fragment;
         }
 
-        @Override // androidx.fragment.app.Fragment
+        @Override
         public void onStart() {
             super.onStart();
         }
 
-        @Override // androidx.fragment.app.Fragment
+        @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.tattoo_photo_fragment_detail, container, false);
             ImageView imageView = (ImageView) rootView.findViewById(R.id.GalleryPreviewImg);

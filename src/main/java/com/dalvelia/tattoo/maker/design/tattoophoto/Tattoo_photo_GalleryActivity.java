@@ -34,7 +34,7 @@ public class Tattoo_photo_GalleryActivity extends AppCompatActivity {
     private RecyclerView mRecyclerView;
     private ArrayList<String> data = new ArrayList<>();
 
-    @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tattoo_photo_gallery);
@@ -44,7 +44,7 @@ public class Tattoo_photo_GalleryActivity extends AppCompatActivity {
         Tattoo_Pics_AdMob.loadIntAdd(this);
         this.adContainerView = findViewById(R.id.ad_view_container);
         this.adContainerView.post(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 Tattoo_photo_GalleryActivity.this.loadBanner();
             }
