@@ -95,7 +95,7 @@ public class Tattoo_Photo_Stickeractivity extends Activity implements View.OnCli
         // BitmapFactory.decodeFile returns null when the file is absent or cannot be decoded, for
         // example on first launch before any save. setImageBitmap(null) then leaves the image view
         // empty instead of failing.
-        decodedBitmap = (Bitmap) BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()
+        decodedBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()
                 .getAbsolutePath() + "/DCIM/Stickers/testimage.png");
         imageView.setImageBitmap(decodedBitmap);
 
@@ -559,8 +559,6 @@ public class Tattoo_Photo_Stickeractivity extends Activity implements View.OnCli
         // and a branch here.
         if(view.getId()==R.id.suit)
         {
-            Drawable drawable1 = ContextCompat.getDrawable(this, R.drawable.zoominout);
-
             // Each tab shows exactly one of the five scroll rows and hides the other four. The
             // pairs are: suit shows scroll_suit, hair shows scroll_cap, glass shows scroll_glass,
             // mus shows scroll_sticker, and beard shows scroll_frame. A new row has to be hidden

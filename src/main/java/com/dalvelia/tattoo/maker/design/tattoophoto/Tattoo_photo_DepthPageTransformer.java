@@ -24,7 +24,7 @@ public class Tattoo_photo_DepthPageTransformer implements ViewPager.PageTransfor
             view.setAlpha(1.0f - position);
             // Cancels the pager's own slide, so this page stays behind the current one while it
             // fades.
-            view.setTranslationX(((float) pageWidth) * (-position));
+            view.setTranslationX(pageWidth * -position);
             // Scale runs from 0.75 at position 1 up to 1.0 at 0. For example, position 0.5 gives
             // 0.875.
             float scaleFactor = 0.75f + ((1.0f - Math.abs(position)) * 0.25f);

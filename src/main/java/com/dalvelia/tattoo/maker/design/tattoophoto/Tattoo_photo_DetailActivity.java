@@ -75,9 +75,8 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
         });
         // Same folder the gallery scans. Delete is offered only while it exists as a directory.
         this.dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Tattoo Photo Editor");
-        ImageView imageView = (ImageView) findViewById(R.id.share);
-        this.share = imageView;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        this.share = findViewById(R.id.share);
+        this.share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // file is set in onCreate from the starting position and follows each page change,
@@ -89,7 +88,7 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
                 bm.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                 // insertImage writes a copy of the bitmap into the shared media store and returns
                 // its content URI as a string. That URI is what gets shared.
-                share.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(Tattoo_photo_DetailActivity.this.getContentResolver(), bm, "Title" + System.currentTimeMillis(), (String) null)));
+                share.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(Tattoo_photo_DetailActivity.this.getContentResolver(), bm, "Title" + System.currentTimeMillis(), null)));
                 share.setType("text/plain");
                 share.setType("image/*");
                 String text = "Tattoo Photo Maker: \nLet me recommend you this application\n" + ("https://play.google.com/store/apps/details?id=" + Tattoo_photo_DetailActivity.this.getPackageName());
@@ -98,9 +97,8 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
                 Tattoo_photo_DetailActivity.this.startActivity(Intent.createChooser(share, "Tattoo Photo Maker"));
             }
         });
-        ImageView imageView2 = (ImageView) findViewById(R.id.delete);
-        this.delete = imageView2;
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        this.delete = findViewById(R.id.delete);
+        this.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (Tattoo_photo_DetailActivity.this.dir.isDirectory()) {
@@ -130,9 +128,8 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
                 }
             }
         });
-        ImageView imageView3 = (ImageView) findViewById(R.id.back);
-        this.back = imageView3;
-        imageView3.setOnClickListener(new View.OnClickListener() {
+        this.back = findViewById(R.id.back);
+        this.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The gallery finished itself when it opened this screen, so a new instance is
@@ -154,11 +151,9 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
         // The title is the full path of the shown image. It and file change in onPageSelected as
         // the user swipes.
         setTitle(this.data.get(this.pos));
-        SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), this.data);
-        this.mSectionsPagerAdapter = sectionsPagerAdapter;
-        ViewPager viewPager = (ViewPager) findViewById(R.id.container);
-        this.mViewPager = viewPager;
-        viewPager.setPageTransformer(true, new Tattoo_photo_DepthPageTransformer());
+        this.mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), this.data);
+        this.mViewPager = findViewById(R.id.container);
+        this.mViewPager.setPageTransformer(true, new Tattoo_photo_DepthPageTransformer());
         this.mViewPager.setAdapter(this.mSectionsPagerAdapter);
         this.mViewPager.setCurrentItem(this.pos);
         this.mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -287,7 +282,7 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.tattoo_photo_fragment_detail, container, false);
-            ImageView imageView = (ImageView) rootView.findViewById(R.id.GalleryPreviewImg);
+            ImageView imageView = rootView.findViewById(R.id.GalleryPreviewImg);
             // Glide first shows a thumbnail at 10% of the size while the full image decodes.
             Glide.with(getActivity()).load(this.url).thumbnail(0.1f).into(imageView);
             return rootView;

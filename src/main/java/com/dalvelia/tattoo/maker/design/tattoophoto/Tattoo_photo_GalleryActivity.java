@@ -53,7 +53,7 @@ public class Tattoo_photo_GalleryActivity extends AppCompatActivity {
         // deletions show up.
         this.file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Tattoo Photo Editor");
         walkDir(this.file);
-        this.mRecyclerView = (RecyclerView) findViewById(R.id.list);
+        this.mRecyclerView = findViewById(R.id.list);
         this.mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         this.mRecyclerView.setHasFixedSize(true);
         this.mAdapter = new Tattoo_photo_GalleryAdapter(this, this.data);
