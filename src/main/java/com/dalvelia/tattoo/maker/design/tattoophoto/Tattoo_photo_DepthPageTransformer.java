@@ -27,7 +27,7 @@ public class Tattoo_photo_DepthPageTransformer implements ViewPager.PageTransfor
             view.setTranslationX(pageWidth * -position);
             // Scale runs from 0.75 at position 1 up to 1.0 at 0. For example, position 0.5 gives
             // 0.875.
-            float scaleFactor = 0.75f + ((1.0f - Math.abs(position)) * 0.25f);
+            float scaleFactor = MIN_SCALE + ((1.0f - Math.abs(position)) * (1.0f - MIN_SCALE));
             view.setScaleX(scaleFactor);
             view.setScaleY(scaleFactor);
         } else {

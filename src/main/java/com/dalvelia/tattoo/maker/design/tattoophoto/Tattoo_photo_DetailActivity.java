@@ -82,18 +82,18 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
                 // file is set in onCreate from the starting position and follows each page change,
                 // so share acts on the image on screen.
                 Bitmap bm = BitmapFactory.decodeFile(Tattoo_photo_DetailActivity.this.file.getAbsolutePath());
-                Intent share = new Intent("android.intent.action.SEND");
+                Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/jpeg");
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 bm.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                 // insertImage writes a copy of the bitmap into the shared media store and returns
                 // its content URI as a string. That URI is what gets shared.
-                share.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(Tattoo_photo_DetailActivity.this.getContentResolver(), bm, "Title" + System.currentTimeMillis(), null)));
+                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(Tattoo_photo_DetailActivity.this.getContentResolver(), bm, "Title" + System.currentTimeMillis(), null)));
                 share.setType("text/plain");
                 share.setType("image/*");
                 String text = "Tattoo Photo Maker: \nLet me recommend you this application\n" + ("https://play.google.com/store/apps/details?id=" + Tattoo_photo_DetailActivity.this.getPackageName());
-                share.putExtra("android.intent.extra.SUBJECT", "Tattoo Photo Maker");
-                share.putExtra("android.intent.extra.TEXT", text);
+                share.putExtra(Intent.EXTRA_SUBJECT, "Tattoo Photo Maker");
+                share.putExtra(Intent.EXTRA_TEXT, text);
                 Tattoo_photo_DetailActivity.this.startActivity(Intent.createChooser(share, "Tattoo Photo Maker"));
             }
         });
@@ -117,7 +117,7 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
                                     Intent intent = new Intent(Tattoo_photo_DetailActivity.this, Tattoo_photo_GalleryActivity.class);
                                     Tattoo_photo_DetailActivity.this.startActivity(intent);
                                     return;
-                                case -2:
+                                case DialogInterface.BUTTON_NEGATIVE:
                                 default:
                                     return;
                             }
@@ -259,17 +259,17 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
         @Override
         public void setArguments(Bundle args) {
             super.setArguments(args);
-            this.pos = args.getInt("section_number");
-            this.name = args.getString("image_title");
-            this.url = args.getString("image_url");
+            this.pos = args.getInt(ARG_SECTION_NUMBER);
+            this.name = args.getString(ARG_IMG_TITLE);
+            this.url = args.getString(ARG_IMG_URL);
         }
 
         public static PlaceholderFragment newInstance(int sectionNumber, String title, String url) {
             PlaceholderFragment fragment = new PlaceholderFragment();
             Bundle args = new Bundle();
-            args.putInt("section_number", sectionNumber);
-            args.putString("image_title", title);
-            args.putString("image_url", url);
+            args.putInt(ARG_SECTION_NUMBER, sectionNumber);
+            args.putString(ARG_IMG_TITLE, title);
+            args.putString(ARG_IMG_URL, url);
             fragment.setArguments(args);
             return fragment;
         }
