@@ -16,7 +16,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * no ad is ready.
  */
 public class Tattoo_Pics_AdMob {
-    public static InterstitialAd interstitialAddd = null;
+    public static InterstitialAd interstitialAd = null;
     private static boolean isRequestShowAd = false;
     Context context;
 
@@ -30,19 +30,19 @@ public class Tattoo_Pics_AdMob {
         InterstitialAd.load(activity, activity.getString(R.string.ad_id_interstitial), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
-                Tattoo_Pics_AdMob.interstitialAddd = interstitialAd;
+                Tattoo_Pics_AdMob.interstitialAd = interstitialAd;
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
-                        if (Tattoo_Pics_AdMob.interstitialAddd == interstitialAd) {
-                            Tattoo_Pics_AdMob.interstitialAddd = null;
+                        if (Tattoo_Pics_AdMob.interstitialAd == interstitialAd) {
+                            Tattoo_Pics_AdMob.interstitialAd = null;
                         }
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        if (Tattoo_Pics_AdMob.interstitialAddd == interstitialAd) {
-                            Tattoo_Pics_AdMob.interstitialAddd = null;
+                        if (Tattoo_Pics_AdMob.interstitialAd == interstitialAd) {
+                            Tattoo_Pics_AdMob.interstitialAd = null;
                         }
                     }
 
@@ -56,7 +56,7 @@ public class Tattoo_Pics_AdMob {
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                Tattoo_Pics_AdMob.interstitialAddd = null;
+                Tattoo_Pics_AdMob.interstitialAd = null;
             }
         });
     }
@@ -66,7 +66,7 @@ public class Tattoo_Pics_AdMob {
      * null, so a call in that window starts another load.
      */
     public static void loadIntAdd(Activity activity) {
-        if (interstitialAddd == null) {
+        if (interstitialAd == null) {
             init(activity);
         }
     }
@@ -76,7 +76,6 @@ public class Tattoo_Pics_AdMob {
      * cast to Activity, so it must be one.
      */
     public static boolean showInterstitial(Context context) {
-        InterstitialAd interstitialAd = interstitialAddd;
         if (interstitialAd != null) {
             Activity activity = (Activity) context;
             interstitialAd.show(activity);

@@ -158,7 +158,7 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
         this.mViewPager.setCurrentItem(this.pos);
         this.mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int posttion, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -229,9 +229,9 @@ public class Tattoo_photo_DetailActivity extends AppCompatActivity {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
+        public Fragment getItem(int position) {
             // The path serves as both the title and the image URL.
-            return PlaceholderFragment.newInstance(arg0, this.data.get(arg0), this.data.get(arg0));
+            return PlaceholderFragment.newInstance(position, this.data.get(position), this.data.get(position));
         }
 
         @Override

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 public class AdsTest {
     @Before
     public void noAdHeld() {
-        Tattoo_Pics_AdMob.interstitialAddd = null;
+        Tattoo_Pics_AdMob.interstitialAd = null;
     }
 
     private static void assertBanner(Activity activity) {
@@ -47,10 +47,10 @@ public class AdsTest {
 
     /** The held ad is shown: it is cleared at once, and a new one is loaded. */
     private static void assertShownAndReplaced(InterstitialAd held) {
-        assertNull(Tattoo_Pics_AdMob.interstitialAddd);
+        assertNull(Tattoo_Pics_AdMob.interstitialAd);
         Screens.idle();
-        assertNotNull(Tattoo_Pics_AdMob.interstitialAddd);
-        assertNotSame(held, Tattoo_Pics_AdMob.interstitialAddd);
+        assertNotNull(Tattoo_Pics_AdMob.interstitialAd);
+        assertNotSame(held, Tattoo_Pics_AdMob.interstitialAd);
     }
 
     @Test
@@ -59,7 +59,7 @@ public class AdsTest {
         Activity gallery = Robolectric.buildActivity(Tattoo_photo_GalleryActivity.class).setup().get();
         Screens.idle();
         assertBanner(gallery);
-        InterstitialAd held = Tattoo_Pics_AdMob.interstitialAddd;
+        InterstitialAd held = Tattoo_Pics_AdMob.interstitialAd;
         assertNotNull(held);
 
         RecyclerView list = gallery.findViewById(R.id.list);
@@ -70,7 +70,7 @@ public class AdsTest {
         Activity detail = Robolectric.buildActivity(Tattoo_photo_DetailActivity.class, toDetail).setup().get();
         Screens.idle();
         assertBanner(detail);
-        held = Tattoo_Pics_AdMob.interstitialAddd;
+        held = Tattoo_Pics_AdMob.interstitialAd;
         detail.findViewById(R.id.back).performClick();
         assertShownAndReplaced(held);
     }
@@ -78,11 +78,11 @@ public class AdsTest {
     @Test
     public void showInterstitialAnswersFalseUntilALoadHasAnswered() {
         Activity editor = Robolectric.buildActivity(Tattoo_Photo_EditImageActivityTattooPhoto.class).setup().get();
-        Tattoo_Pics_AdMob.interstitialAddd = null;
+        Tattoo_Pics_AdMob.interstitialAd = null;
         Tattoo_Pics_AdMob.loadIntAdd(editor);
         assertFalse(Tattoo_Pics_AdMob.showInterstitial(editor));
         Screens.idle();
-        InterstitialAd held = Tattoo_Pics_AdMob.interstitialAddd;
+        InterstitialAd held = Tattoo_Pics_AdMob.interstitialAd;
         assertTrue(Tattoo_Pics_AdMob.showInterstitial(editor));
         assertShownAndReplaced(held);
     }
@@ -91,12 +91,12 @@ public class AdsTest {
     public void anAdLoadedWhileTheShownOneIsOnScreenOutlivesItsDismissal() {
         Activity editor = Robolectric.buildActivity(Tattoo_Photo_EditImageActivityTattooPhoto.class).setup().get();
         Screens.idle();
-        InterstitialAd onScreen = Tattoo_Pics_AdMob.interstitialAddd;
+        InterstitialAd onScreen = Tattoo_Pics_AdMob.interstitialAd;
         Tattoo_Pics_AdMob.init(editor);
         Screens.idle();
-        InterstitialAd next = Tattoo_Pics_AdMob.interstitialAddd;
+        InterstitialAd next = Tattoo_Pics_AdMob.interstitialAd;
         onScreen.show(editor);
-        assertSame(next, Tattoo_Pics_AdMob.interstitialAddd);
+        assertSame(next, Tattoo_Pics_AdMob.interstitialAd);
     }
 
     /**
@@ -110,12 +110,12 @@ public class AdsTest {
         ActivityController<Tattoo_Photo_EditImageActivityTattooPhoto> editor =
                 Robolectric.buildActivity(Tattoo_Photo_EditImageActivityTattooPhoto.class).setup();
         Screens.idle();
-        InterstitialAd held = Tattoo_Pics_AdMob.interstitialAddd;
+        InterstitialAd held = Tattoo_Pics_AdMob.interstitialAd;
         assertNotNull(held);
 
         editor.pause().stop();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertNotNull(Tattoo_Pics_AdMob.interstitialAddd);
+        assertNotNull(Tattoo_Pics_AdMob.interstitialAd);
         editor.start().resume();
         assertShownAndReplaced(held);
 
